@@ -374,9 +374,14 @@ public class JbPrint extends UniModule {
     @UniJSMethod(uiThread = true)
     public void closeConn(UniJSCallback callback){
         JSONObject res = new JSONObject();
-        // Always reports success without contacting any device.
-        res.put("status",1);
-        res.put("msg","关闭连接打印机成功");
+        // Closes the shared printer port and answers from the result of closing it.
+        if (new BleConnect().closePort()){
+            res.put("status",1);
+            res.put("msg","关闭连接打印机成功");
+        }else {
+            res.put("status",0);
+            res.put("msg","关闭连接打印机失败");
+        }
         callback.invoke(res);
     }
 
