@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
 import java.util.Vector;
 
 public class LabelCommand {
-    private static final String GB18030 = "GB18030";
+    private static final Charset GB18030 = Charset.forName("GB18030");
 
     private final ByteArrayOutputStream job = new ByteArrayOutputStream();
 
@@ -91,7 +91,7 @@ public class LabelCommand {
     }
 
     private void addLine(String line) {
-        append((line + "\r\n").getBytes(Charset.forName(GB18030)));
+        append((line + "\r\n").getBytes(GB18030));
     }
 
     public void addSize(int width, int height) {
@@ -127,15 +127,15 @@ public class LabelCommand {
     }
 
     public void addText(int x, int y, FONTTYPE font, ROTATION rotation, FONTMUL xScal, FONTMUL yScal, String text) {
-        addUnicodeText(x, y, font, rotation, xScal, yScal, text, GB18030);
+        addUnicodeText(x, y, font, rotation, xScal, yScal, text, GB18030.name());
     }
 
     /** The text is encoded in the given charset, the rest of the line in ASCII. */
     public void addUnicodeText(int x, int y, FONTTYPE font, ROTATION rotation, FONTMUL xScal, FONTMUL yScal, String text, String charset) {
         append(("TEXT " + x + "," + y + ",\"" + font.value + "\"," + rotation.value + "," + xScal.value + ","
-                + yScal.value + ",\"").getBytes(Charset.forName(GB18030)));
+                + yScal.value + ",\"").getBytes(GB18030));
         append(String.valueOf(text).getBytes(Charset.forName(charset)));
-        append("\"\r\n".getBytes(Charset.forName(GB18030)));
+        append("\"\r\n".getBytes(GB18030));
     }
 
     public void addQRCode(int x, int y, EEC level, int cellWidth, ROTATION rotation, String data) {
@@ -172,9 +172,9 @@ public class LabelCommand {
                 }
             }
         }
-        append(("BITMAP " + x + "," + y + "," + widthBytes + "," + height + "," + mode.value + ",").getBytes(Charset.forName(GB18030)));
+        append(("BITMAP " + x + "," + y + "," + widthBytes + "," + height + "," + mode.value + ",").getBytes(GB18030));
         append(data);
-        append("\r\n".getBytes(Charset.forName(GB18030)));
+        append("\r\n".getBytes(GB18030));
     }
 
     public void drawJPGImage(int x, int y, int nWidth, Bitmap bitmap) {
@@ -194,7 +194,7 @@ public class LabelCommand {
     }
 
     public void addUserCommand(String command) {
-        append(command.getBytes(Charset.forName(GB18030)));
+        append(command.getBytes(GB18030));
     }
 
     public Vector<Byte> getCommand() {

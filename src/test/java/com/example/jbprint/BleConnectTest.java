@@ -62,11 +62,7 @@ public class BleConnectTest {
     }
 
     static String tspl(Vector<Byte> data) {
-        byte[] bytes = new byte[data.size()];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = data.get(i);
-        }
-        return new String(bytes, Charset.forName("GB18030"));
+        return new String(toBytes(data), Charset.forName("GB18030"));
     }
 
     @Before
@@ -157,7 +153,7 @@ public class BleConnectTest {
         assertTrue(tspl(BleConnect.getLabelss()).startsWith("\r\nSIZE 110 mm,105 mm\r\n"));
         byte[] big5 = "BIG5碼繁體中文字元".getBytes("Big5");
         byte[] label1 = toBytes(BleConnect.getLabel1());
-        assertTrue(indexOf(label1, big5) > 0);
+        assertTrue(indexOf(label1, big5, 0) > 0);
         String sample = tspl(BleConnect.getLabelFhbztm1("P", "logo.png", RuntimeEnvironment.getApplication()));
         assertEquals(2, count(sample, "BITMAP "));
         assertTrue(sample.contains("QRCODE 580,60,L,10,A,0,\"01068010317212575100134\""));
@@ -171,8 +167,8 @@ public class BleConnectTest {
         return bytes;
     }
 
-    private static int indexOf(byte[] data, byte[] part) {
-        for (int i = 0; i + part.length <= data.length; i++) {
+    static int indexOf(byte[] data, byte[] part, int from) {
+        for (int i = from; i + part.length <= data.length; i++) {
             if (Arrays.equals(Arrays.copyOfRange(data, i, i + part.length), part)) {
                 return i;
             }

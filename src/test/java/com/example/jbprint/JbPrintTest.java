@@ -214,12 +214,9 @@ public class JbPrintTest {
 
     static byte[] bitmapData(byte[] data, int from, String header, int length) {
         byte[] head = header.getBytes(Charset.forName("GB18030"));
-        for (int i = from; i + head.length <= data.length; i++) {
-            if (Arrays.equals(Arrays.copyOfRange(data, i, i + head.length), head)) {
-                return Arrays.copyOfRange(data, i + head.length, i + head.length + length);
-            }
-        }
-        throw new AssertionError("no " + header);
+        int at = BleConnectTest.indexOf(data, head, from);
+        assertTrue("no " + header, at >= 0);
+        return Arrays.copyOfRange(data, at + head.length, at + head.length + length);
     }
 
     @Test
