@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.alibaba.fastjson.JSON;
 import com.example.jbprint.form.res.PrintFhtmdyResForm;
 import com.example.jbprint.util.Def2Val;
 import com.gprinter.io.PortManager;
@@ -185,7 +186,7 @@ public class BleConnectTest {
         form.setBhrmc("李四");
         form.setDj(2);
         PrintFhtmdyResForm copy = new PrintFhtmdyResForm().copyPojo(form);
-        assertEquals(com.alibaba.fastjson.JSON.toJSONString(form), com.alibaba.fastjson.JSON.toJSONString(copy));
+        assertEquals(JSON.toJSONString(form), JSON.toJSONString(copy));
         assertFalse(form == copy);
     }
 
