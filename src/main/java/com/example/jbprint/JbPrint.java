@@ -397,7 +397,9 @@ public class JbPrint extends UniModule {
         }
         JSONObject res = new JSONObject();
         //第一步获取为指定设备ID
-        deviceId = "DC:1D:30:63:85:54";
+        if (!Def2Val.strNotNUllBoolean(deviceId)){
+            deviceId = "DC:1D:30:63:85:54";
+        }
         //第二步绑定指定设备
         binDevice(res,deviceId);
         //第三步执行打印信息
@@ -411,7 +413,7 @@ public class JbPrint extends UniModule {
 
     /**
      * Writes the outcome into res instead of answering a callback, so the caller decides when to
-     * reply. Only a missing context sets "status"; connect success or failure changes only "msg".
+     * reply: "status" 1 when the printer connects, 0 otherwise.
      */
     private void binDevice(JSONObject res,String MAC){
         BleConnect ble = new BleConnect();
@@ -426,8 +428,10 @@ public class JbPrint extends UniModule {
         }
         //第二部连接打印机
         if(ble.connDevice(MAC,context)){
+            res.put("status",1);
             res.put("msg","连接成功");
         }else {
+            res.put("status",0);
             res.put("msg","连接失败");
         }
     }

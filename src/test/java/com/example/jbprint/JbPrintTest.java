@@ -230,9 +230,14 @@ public class JbPrintTest {
     }
 
     @Test
-    public void connPrintsTheTestLabelOnTheFixedPrinterAndCloses() {
+    public void connPrintsTheTestLabelOnTheGivenOrFixedPrinterAndCloses() {
+        module.conn("00:11:22:33:44:55", callback);
+        assertEquals("连接失败", reply.getString("msg"));
+        assertEquals(0, reply.getIntValue("status"));
+        assertEquals(0, printed().length());
         module.conn("", callback);
         assertEquals("连接成功", reply.getString("msg"));
+        assertEquals(1, reply.getIntValue("status"));
         assertTrue(printed().contains("TEXT 10,0,\"TSS24.BF2\",0,1,1,\"欢迎使用Printer-测试\"\r\nPRINT 1,1\r\n"));
         assertNull(BleConnect.mPort);
     }
