@@ -303,8 +303,7 @@ public class JbPrint extends UniModule {
             callback.invoke(res);
             return;
         }
-        // Lists of up to 502 entries pass this check.
-        if (printList.size() > 502){
+        if (printList.size() > 500){
             res.put("status",0);
             res.put("msg","分花包装条码打印数量不能超过500");
             callback.invoke(res);

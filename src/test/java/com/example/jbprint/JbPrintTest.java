@@ -282,9 +282,9 @@ public class JbPrintTest {
         connect();
         module.clickPrintFhbztm("", "", new ArrayList<>(), null, null, callback);
         assertEquals("分花包装条码明细不能为空", reply.getString("msg"));
-        module.clickPrintFhbztm("", "", records(503), null, null, callback);
+        module.clickPrintFhbztm("", "", records(501), null, null, callback);
         assertEquals("分花包装条码打印数量不能超过500", reply.getString("msg"));
-        module.clickPrintFhbztm("", "", records(502), null, null, callback);
+        module.clickPrintFhbztm("", "", records(500), null, null, callback);
         assertEquals("打印数量不能为空", reply.getString("msg"));
         module.clickPrintFhbztm("null", "\"\"", records(1), null, 1, callback);
         assertEquals("logo图片不能为空", reply.getString("msg"));
