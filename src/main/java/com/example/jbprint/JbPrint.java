@@ -263,7 +263,7 @@ public class JbPrint extends UniModule {
         Bitmap logoImg;
         try {
             // An inline base64 logoFile takes precedence over the asset named by logoName. Any
-            // exception while decoding or loading is reported as a logo failure.
+            // exception while decoding or loading, or no image, is reported as a logo failure.
             if (Def2Val.strNotNUllBoolean(logoFile)){
                 logoImg = BleConnect.base642Bitmap(logoFile);
             }else {
@@ -271,6 +271,12 @@ public class JbPrint extends UniModule {
             }
         }catch (Exception e){
             e.printStackTrace();
+            res.put("status",0);
+            res.put("msg","获取logo图片失败");
+            callback.invoke(res);
+            return;
+        }
+        if (null == logoImg){
             res.put("status",0);
             res.put("msg","获取logo图片失败");
             callback.invoke(res);
