@@ -46,16 +46,11 @@ public class JbPrint extends UniModule {
             return;
         }
         JSONObject res = new JSONObject();
-        Map<String,Object> list = new BleConnect().getDeviceList();
-        // The "status" entry must be present and be an Integer. A missing value fails on unboxing
-        // and a different type fails on the cast, so either throws before the callback runs.
-        int status = (int) list.get("status");
-        String msg = (String) list.get("msg");
+        Map<String,Object> result = new BleConnect().getDeviceList();
         // "data" is passed to the page unchanged, in whatever shape BleConnect built it.
-        Object obj = list.get("data");
-        res.put("status",status);
-        res.put("msg",msg);
-        res.put("data",obj);
+        res.put("status",result.get("status"));
+        res.put("msg",result.get("msg"));
+        res.put("data",result.get("data"));
         callback.invoke(res);
     }
 
@@ -141,8 +136,8 @@ public class JbPrint extends UniModule {
             callback.invoke(res);
             return;
         }
-        BleConnect outLetter = new BleConnect();
-        boolean status = outLetter.printZxd(zzdbh,zyfx,printList);
+        BleConnect ble = new BleConnect();
+        boolean status = ble.printZxd(zzdbh,zyfx,printList);
         if (status){
             res.put("status",1);
             res.put("msg","打印成功");
@@ -174,8 +169,8 @@ public class JbPrint extends UniModule {
             callback.invoke(res);
             return;
         }
-        BleConnect outLetter = new BleConnect();
-        boolean status = outLetter.printZxdLm(zzdbh,zyfx,cpmc,zxdh,printList);
+        BleConnect ble = new BleConnect();
+        boolean status = ble.printZxdLm(zzdbh,zyfx,cpmc,zxdh,printList);
         if (status){
             res.put("status",1);
             res.put("msg","打印成功");
@@ -207,8 +202,8 @@ public class JbPrint extends UniModule {
             callback.invoke(res);
             return;
         }
-        BleConnect outLetter = new BleConnect();
-        boolean status = outLetter.printZxdPhd(ddr,cpmc,tkbm,njsl,printList);
+        BleConnect ble = new BleConnect();
+        boolean status = ble.printZxdPhd(ddr,cpmc,tkbm,njsl,printList);
         if (status){
             res.put("status",1);
             res.put("msg","打印成功");
@@ -236,8 +231,8 @@ public class JbPrint extends UniModule {
             return;
         }
         JSONObject res = new JSONObject();
-        BleConnect outLetter = new BleConnect();
-        boolean status = outLetter.printWltm(ddbm,dkbm,zbdbh,tkzz,dz1,dz2,dz3);
+        BleConnect ble = new BleConnect();
+        boolean status = ble.printWltm(ddbm,dkbm,zbdbh,tkzz,dz1,dz2,dz3);
         if (status){
             res.put("status",1);
             res.put("msg","打印成功");
@@ -360,8 +355,8 @@ public class JbPrint extends UniModule {
             callback.invoke(res);
             return;
         }
-        BleConnect outLetter = new BleConnect();
-        boolean status = outLetter.printFhbztm(logoImg,printList,tkcd,tmkd);
+        BleConnect ble = new BleConnect();
+        boolean status = ble.printFhbztm(logoImg,printList,tkcd,tmkd);
         if (status){
             res.put("status",1);
             res.put("msg","打印成功");
