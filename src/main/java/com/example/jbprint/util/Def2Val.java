@@ -5,13 +5,12 @@ import java.util.List;
 public class Def2Val {
     // Treats null, the text "null", a quoted empty string ("\"\"") and "" as having no value
     public static Boolean strNotNUllBoolean(String s){
-        Boolean res = true;
-        if (s == null){ res = false; return res;}
-        if (s.equals("\"\"")){ res = false; return res;}
+        if (s == null){ return false;}
+        if (s.equals("\"\"")){ return false;}
         // Matching is exact and case-sensitive, so "NULL" or "  " still counts as a value.
-        if (s.equals("null")){ res = false; return res;}
-        if (s.length() == 0 ){ res = false; return res;}
-        return res;
+        if (s.equals("null")){ return false;}
+        if (s.length() == 0 ){ return false;}
+        return true;
     }
 
     // A list holding only a single null element counts as empty
