@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -1005,12 +1006,9 @@ public class BleConnect  {
         tsc.addText(20, 35, LabelCommand.FONTTYPE.SIMPLIFIED_24_CHINESE, LabelCommand.ROTATION.ROTATION_0, LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, code);
         tsc.add1DBarcode(250, 10, LabelCommand.BARCODETYPE.CODE128, 45, LabelCommand.READABEL.DISABLE, LabelCommand.ROTATION.ROTATION_0, code);
 
-        int xx = 5;
-        tsc.addText(xx, 75, LabelCommand.FONTTYPE.SIMPLIFIED_24_CHINESE, LabelCommand.ROTATION.ROTATION_0, LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, "装箱方式：" + packway);
-        xx = 275;
-        tsc.addText(xx, 75, LabelCommand.FONTTYPE.SIMPLIFIED_24_CHINESE, LabelCommand.ROTATION.ROTATION_0, LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, "规格");
-        xx = 410;
-        tsc.addText(xx, 75, LabelCommand.FONTTYPE.SIMPLIFIED_24_CHINESE, LabelCommand.ROTATION.ROTATION_0, LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, spec);
+        tsc.addText(5, 75, LabelCommand.FONTTYPE.SIMPLIFIED_24_CHINESE, LabelCommand.ROTATION.ROTATION_0, LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, "装箱方式：" + packway);
+        tsc.addText(275, 75, LabelCommand.FONTTYPE.SIMPLIFIED_24_CHINESE, LabelCommand.ROTATION.ROTATION_0, LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, "规格");
+        tsc.addText(410, 75, LabelCommand.FONTTYPE.SIMPLIFIED_24_CHINESE, LabelCommand.ROTATION.ROTATION_0, LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, spec);
 
         tsc.addText(5, 115, LabelCommand.FONTTYPE.SIMPLIFIED_24_CHINESE, LabelCommand.ROTATION.ROTATION_0, LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, "品种");
         tsc.addText(275, 115, LabelCommand.FONTTYPE.SIMPLIFIED_24_CHINESE, LabelCommand.ROTATION.ROTATION_0, LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, "尺寸");
@@ -1261,7 +1259,7 @@ public class BleConnect  {
                 // width1.
                 if (matrix.get(j,i)) {
                     //记录黑块信息
-                    pixels[i*width1+j] = 0xff000000;
+                    pixels[i*width1+j] = Color.BLACK;
                 }
             }
         }
@@ -1439,8 +1437,7 @@ public class BleConnect  {
         // Sends a bare CR LF as a user command ahead of SIZE. This sample has no status query,
         // sound or drawer command.
         LabelCommand tsc = new LabelCommand();
-        String s = "\r\n";
-        tsc.addUserCommand(s);
+        tsc.addUserCommand("\r\n");
         tsc.addSize(110, 105); // 设置标签尺寸，按照实际尺寸设置
         tsc.addGap(2); // 设置标签间隙，按照实际尺寸设置，如果为无间隙纸则设置为0
         tsc.addDirection(LabelCommand.DIRECTION.FORWARD, LabelCommand.MIRROR.NORMAL);
@@ -1448,9 +1445,8 @@ public class BleConnect  {
         tsc.addDensity(LabelCommand.DENSITY.DNESITY4);// 设置打印浓度
         tsc.addTear(LabelCommand.RESPONSE_MODE.ON);// 撕纸模式开启
         tsc.addCls();// 清除打印缓冲区
-        String string = "你好";
         tsc.addText(100, 100, LabelCommand.FONTTYPE.SIMPLIFIED_24_CHINESE, LabelCommand.ROTATION.ROTATION_0,
-                LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, string);
+                LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, "你好");
 
         tsc.addPrint(1, 1); // 打印标签
         Vector<Byte> datas = tsc.getCommand();
